@@ -1,0 +1,5 @@
+// BungeeCord stand-in.
+package net.md_5.bungee.api.plugin;
+
+public interface Listener {
+}

@@ -1,0 +1,10 @@
+// BungeeCord stand-in.
+package net.md_5.bungee.command;
+
+import net.md_5.bungee.api.plugin.Command;
+
+public class CommandPerms extends Command {
+	public CommandPerms() {
+		super("perms", null);
+	}
+}
